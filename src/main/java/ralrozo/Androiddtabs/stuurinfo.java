@@ -1,0 +1,5 @@
+package ralrozo.Androiddtabs;
+
+/** Named by the other modules only. */
+public class stuurinfo {
+}
