@@ -60,6 +60,16 @@ public abstract class AppTest {
 		return settle();
 	}
 
+	/** Launches the app and picks the user file drn (without .pds) in kiesuser, back to main. */
+	protected Activity launchAs(String drn) {
+		launch();
+		android.widget.Spinner users = view("skuser");
+		for (int i = 0; i < users.getCount(); i++)
+			if (users.getItemAtPosition(i).equals(drn + ".pds"))
+				users.setSelection(i);
+		return click("bkuser");
+	}
+
 	private void open(Intent i) {
 		if (!stack.isEmpty())
 			stack.get(stack.size() - 1).pause();
