@@ -128,19 +128,23 @@ public abstract class AppTest {
 		return settle();
 	}
 
-	/** Presses a button of the next modal dialog from another thread, as a user would. */
-	protected void answer(final int which) {
+	/** Presses a button of each of the next modal dialogs in turn, from another thread, as a user would. */
+	protected void answer(final int... which) {
 		Thread t = new Thread(() -> {
-			long end = System.currentTimeMillis() + 10000;
-			AlertDialog d = null;
-			while (System.currentTimeMillis() < end && ((d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog()) == null || !d.isShowing()))
-				pause();
-			final AlertDialog dialog = d;
-			new Handler(Looper.getMainLooper()).post(() -> {
-				if (dialog == null || !dialog.isShowing())
-					throw new AssertionError("no dialog to answer");
-				dialog.getButton(which).performClick();
-			});
+			AlertDialog last = null;
+			for (int w : which) {
+				long end = System.currentTimeMillis() + 10000;
+				AlertDialog d;
+				while (((d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog()) == null || d == last || !d.isShowing())
+						&& System.currentTimeMillis() < end)
+					pause();
+				final AlertDialog dialog = last = d;
+				new Handler(Looper.getMainLooper()).post(() -> {
+					if (dialog == null || !dialog.isShowing())
+						throw new AssertionError("no dialog to answer");
+					dialog.getButton(w).performClick();
+				});
+			}
 		});
 		t.setDaemon(true);
 		t.start();
