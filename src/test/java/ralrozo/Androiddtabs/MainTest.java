@@ -2,9 +2,27 @@ package ralrozo.Androiddtabs;
 
 import static org.junit.Assert.*;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import anywheresoftware.b4a.keywords.DateTime;
+
 import org.junit.Test;
 
 public class MainTest extends AppTest {
+	static final int YR = DateTime.GetYear(System.currentTimeMillis());
+
+	/** A user file whose day rows name the day of the year in the performance field. */
+	void user() throws Exception {
+		StringBuilder pds = new StringBuilder("01020001\nxxxxxTBGxxxxDEPOT\n\n");
+		for (int d = 1; d <= 365; d++)
+			pds.append(String.format("1 1234 01%04d 08.00-16.00 dag|w0-%d|w1|", d, d)).append('\n');
+		write(YR + "0001ab.pds", pds.toString());
+		write("Per" + YR + ".sks", "");
+	}
+
 	@Test
 	public void launcherStartsMainAndMainWithoutUserStartsKiesuser() {
 		launch();
@@ -14,17 +32,42 @@ public class MainTest extends AppTest {
 	}
 
 	@Test
-	public void pickLoadsTheUser() throws Exception {
-		int yr = anywheresoftware.b4a.keywords.DateTime.GetYear(System.currentTimeMillis());
-		StringBuilder pds = new StringBuilder("01020001\nxxxxxTBGxxxxDEPOT\n\n");
-		for (int d = 1; d <= 365; d++)
-			pds.append("1 1234 01 0567 08.00-16.00 dag|w0|w1|w2\n");
-		write(yr + "0001ab.pds", pds.toString());
-		write("Per" + yr + ".sks", "");
-		launchAs(yr + "0001ab");
+	public void pickLoadsTheUserAndADayShowsItsRow() throws Exception {
+		user();
+		launchAs(YR + "0001ab");
 		assertTrue(top() instanceof main);
 		assertEquals(365, main._dylstd.getSize());
+		assertEquals("01020001", main._dylst0);
 		assertEquals("DEPOT/TBG", main._btpt);
-		assertEquals("w1", main._dylstw1.Get(3));
+		assertEquals("w0-4", main._dylstw0.Get(3));
+		assertEquals("", main._dylstw2.Get(3));
+		assertEquals("1 1234 010004 08.00-16.00 dag", main._dylstd.Get(3));
+		Spinner days = view("sday");
+		days.setSelection(40);
+		settle();
+		assertEquals(10, main._dm);
+		assertEquals(2, main._mnd);
+		assertEquals(1, DateTime.GetDayOfMonth(main._dt));
+		assertEquals("0041", main._ttpr);
+		assertEquals("1 1234 010041 08.00-16.00 dag", ((TextView) view("lrow")).getText().toString());
+	}
+
+	@Test
+	public void eachPageScreenOpensFromMainAndItsScriptPlacesIt() throws Exception {
+		user();
+		launchAs(YR + "0001ab");
+		for (String[] b : new String[][] { { "binfo", "info", "pinfo" }, { "bnotes", "notities", null },
+				{ "bregister", "register", null }, { "bkies", "kiesuser", "pkuser" } }) {
+			Activity a = click(b[0]);
+			assertEquals(b[1], a.getClass().getSimpleName());
+			if (b[2] != null) {
+				View p = view(b[2]);
+				View root = p.getRootView().findViewById(android.R.id.content);
+				assertEquals(root.getWidth() / 2, p.getLeft() + p.getWidth() / 2, 1);
+			}
+			a.finish();
+			settle();
+			assertTrue(top() instanceof main);
+		}
 	}
 }
