@@ -24,10 +24,6 @@ public class ViewWrapper<T extends View> {
 		view = (T) v;
 	}
 
-	public boolean IsInitialized() {
-		return view != null;
-	}
-
 	protected boolean has(String event) {
 		return ba.subExists(eventName + "_" + event);
 	}
@@ -120,16 +116,8 @@ public class ViewWrapper<T extends View> {
 		view.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
-	public boolean getVisible() {
-		return view.getVisibility() == View.VISIBLE;
-	}
-
 	public void setEnabled(boolean enabled) {
 		view.setEnabled(enabled);
-	}
-
-	public boolean getEnabled() {
-		return view.isEnabled();
 	}
 
 	public void setColor(int color) {

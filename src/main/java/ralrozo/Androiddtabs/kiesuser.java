@@ -238,7 +238,7 @@ mostCurrent._main._yr = (int)(Double.parseDouble(mostCurrent._main._drn.substrin
 if (mostCurrent._main._yr==anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow())) { 
 mostCurrent._main._dt = anywheresoftware.b4a.keywords.Common.DateTime.Add(anywheresoftware.b4a.keywords.Common.DateTime.getNow(),(int) (0),(int) (0),(int) (1-anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
 mostCurrent._main._dm = anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-mostCurrent._main._mnd = (int) (anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(mostCurrent._main._dt)-1);
+mostCurrent._main._mnd = (int) (anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(mostCurrent._main._dt));
 mostCurrent._main._yr = anywheresoftware.b4a.keywords.Common.DateTime.GetYear(mostCurrent._main._dt);
  }else if(mostCurrent._main._yr>anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow())) { 
 mostCurrent._main._dt = mostCurrent._dateutils._setdate(mostCurrent.activityBA,mostCurrent._main._yr,(int) (1),(int) (1));
@@ -376,7 +376,7 @@ return "";
 }
 public static String  _chsuperuser_checkedchange(boolean _checked) throws Exception{
 if (_checked==anywheresoftware.b4a.keywords.Common.True) { 
-if (mostCurrent._main._superuser==anywheresoftware.b4a.keywords.Common.True) { 
+if (mostCurrent._main._issuper==anywheresoftware.b4a.keywords.Common.True) { 
 mostCurrent._main._superuser = anywheresoftware.b4a.keywords.Common.True;
  }else {
 mostCurrent._main._superuser = anywheresoftware.b4a.keywords.Common.False;
@@ -583,7 +583,7 @@ mostCurrent._main._yr = (int)(Double.parseDouble(mostCurrent._main._drn.substrin
 if (mostCurrent._main._yr==anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow())) { 
 mostCurrent._main._dt = anywheresoftware.b4a.keywords.Common.DateTime.Add(anywheresoftware.b4a.keywords.Common.DateTime.getNow(),(int) (0),(int) (0),(int) (1-anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow())));
 mostCurrent._main._dm = anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(anywheresoftware.b4a.keywords.Common.DateTime.getNow());
-mostCurrent._main._mnd = (int) (anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(mostCurrent._main._dt)-1);
+mostCurrent._main._mnd = (int) (anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(mostCurrent._main._dt));
 mostCurrent._main._yr = anywheresoftware.b4a.keywords.Common.DateTime.GetYear(mostCurrent._main._dt);
  }else if(mostCurrent._main._yr>anywheresoftware.b4a.keywords.Common.DateTime.GetYear(anywheresoftware.b4a.keywords.Common.DateTime.getNow())) { 
 mostCurrent._main._dt = mostCurrent._dateutils._setdate(mostCurrent.activityBA,mostCurrent._main._yr,(int) (1),(int) (1));

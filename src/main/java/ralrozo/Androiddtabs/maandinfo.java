@@ -527,9 +527,8 @@ _lstrest1 = _rest.substring((int) (14),(int) (16));
 _lstrest2 = _rest.substring((int) (17),(int) (19));
 _lstrest3 = _rest.substring((int) (20),(int) (22));
 _lstrest4 = _rest.substring((int) (23),(int) (25));
-if (Double.parseDouble(_lstrest1)<Double.parseDouble(_lstrest3)) { 
-// Same-day shift in minutes. Example: 07:30–16:00 gives 9·60 + 0 − 30 = 510. Start and end in the
-// same hour fail the strict less-than and take the past-midnight branch.
+if (Double.parseDouble(_lstrest1)<=Double.parseDouble(_lstrest3)) { 
+// Same-day shift in minutes. Example: 07:30–16:00 gives 9·60 + 0 − 30 = 510; 10:00–10:30 gives 30.
 _aantaluren = (int) ((Double.parseDouble(_lstrest3)-Double.parseDouble(_lstrest1))*60.0+Double.parseDouble(_lstrest4)-Double.parseDouble(_lstrest2));
 _uitdeel = (int) (0);
  }else {
@@ -597,7 +596,6 @@ _z = (int) (_z+1);
  };
  }
 };
-_zondagen = (int) (_zondagen+anywheresoftware.b4a.keywords.Common.Floor((_uitdeel+30)/(double)60.0));
 // This first call replaces the text instead of appending, which clears the previous result when
 // the spinner selection changes. Left labels and right values are appended in pairs, so their
 // order must stay matched.

@@ -227,7 +227,7 @@ return "";
 }
 public static String  _showday() throws Exception{
 int _i = (int) (anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfYear(anywheresoftware.b4a.keywords.Common.DateTime.Add(_dt,(int) (0),(int) (0),_dm-1))-1);
-if (_dylstd.IsInitialized() && _i < _dylstd.getSize()) { 
+if (_i < _dylstd.getSize()) { 
 String _row = BA.ObjectToString(_dylstd.Get(_i));
 _ttpr = _row.length()>12 ? _row.substring((int) (9),(int) (13)).trim() : "";
 mostCurrent._lrow.setText(BA.ObjectToCharSequence(_row));
@@ -276,13 +276,30 @@ return "";
 public static String  _process_globals() throws Exception{
 _targetdir = "";
 _lang = "nl";
+_autolang = false;
+_setlang = false;
+_chautosyncon = false;
+_connexiointernet = false;
+_superuser = false;
+_issuper = false;
+_subactive = false;
+_loadfl = false;
+_loadflx = false;
+_zkup = false;
 _drn = "";
 _btpt = "";
 _ttpr = "";
 _plprest = "";
 _pldienst = "";
 _plbesch = "";
+_yr = 0;
+_dt = 0L;
+_dm = 0;
+_mnd = 0;
+_colhigh = 0;
 _lprs = (int) (12);
+_doupload = 0;
+_dylst0 = "";
 _dylst = new anywheresoftware.b4a.objects.collections.List();
 _dylst.Initialize();
 _dylstd = new anywheresoftware.b4a.objects.collections.List();

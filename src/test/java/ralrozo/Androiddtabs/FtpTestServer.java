@@ -13,6 +13,7 @@ import java.util.Collections;
 /** Apache FtpServer on 127.0.0.1, with the app's host name pointed at it through FTPWrapper's setting. */
 public class FtpTestServer {
 	public final FtpServer server;
+	private final String property;
 
 	public FtpTestServer(String appHost, String user, String password, File home) throws Exception {
 		int port;
@@ -32,6 +33,13 @@ public class FtpTestServer {
 		f.getUserManager().save(u);
 		server = f.createServer();
 		server.start();
-		System.setProperty("b4a.ftp." + appHost, "127.0.0.1:" + port);
+		property = "b4a.ftp." + appHost;
+		System.setProperty(property, "127.0.0.1:" + port);
+	}
+
+	/** Stops the server and lets the app's host name go to its own address again. */
+	public void stop() {
+		server.stop();
+		System.clearProperty(property);
 	}
 }

@@ -19,10 +19,6 @@ public class List {
 		list = new ArrayList<Object>();
 	}
 
-	public boolean IsInitialized() {
-		return list != null;
-	}
-
 	public void Add(Object item) {
 		list.add(item);
 	}
