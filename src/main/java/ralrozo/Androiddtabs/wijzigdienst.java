@@ -676,7 +676,7 @@ if ((_ndru).equals("") == false) {
 // appended, tab-separated, to the yearly log.
 if ((_oaan).equals(_nieuw) == false) { 
 _egm = DateTime.Date(_now);
-_gn = "Op "+_egm+" van "+"\t"+Common.NumberFormat(mostCurrent._main._dm,(int) (2),(int) (0))+"-"+Common.NumberFormat(mostCurrent._main._mnd,(int) (2),(int) (0))+"-"+Common.NumberFormat(mostCurrent._main._yr,(int) (4),(int) (0))+"\t"+"Aangevraagd"+"\t"+_ndru;
+_gn = "Op "+_egm+" van "+"\t"+Common.NumberFormat(mostCurrent._main._dm,(int) (2),(int) (0))+"-"+Common.NumberFormat(mostCurrent._main._mnd,(int) (2),(int) (0))+"-"+Common.NumberFormat2(mostCurrent._main._yr,(int) (4),(int) (0),(int) (0),Common.False)+"\t"+"Aangevraagd"+"\t"+_ndru;
 File.TextWriterWrapper _tw = new File.TextWriterWrapper();
 _tw.Initialize(File.OpenOutput(mostCurrent._main._targetdir,"Diensttabel/Log_Mobile_"+BA.NumberToString(mostCurrent._main._yr)+".txt",anywheresoftware.b4a.keywords.Common.True).getObject());
 _tw.WriteLine(_gn);
@@ -750,7 +750,7 @@ _ddn = mostCurrent._tcdienst.getText();
 // edited date as dd-MM-yyyy, the old value and the new value.
 if ((_odnst).equals(mostCurrent._tcprest.getText()) == false) { 
 _egm = DateTime.Date(_now);
-_gn = "Op "+_egm+" van "+"\t"+Common.NumberFormat(mostCurrent._main._dm,(int) (2),(int) (0))+"-"+Common.NumberFormat(mostCurrent._main._mnd,(int) (2),(int) (0))+"-"+Common.NumberFormat(mostCurrent._main._yr,(int) (4),(int) (0))+"\t"+_odnst+"\t"+mostCurrent._tcprest.getText();
+_gn = "Op "+_egm+" van "+"\t"+Common.NumberFormat(mostCurrent._main._dm,(int) (2),(int) (0))+"-"+Common.NumberFormat(mostCurrent._main._mnd,(int) (2),(int) (0))+"-"+Common.NumberFormat2(mostCurrent._main._yr,(int) (4),(int) (0),(int) (0),Common.False)+"\t"+_odnst+"\t"+mostCurrent._tcprest.getText();
 File.TextWriterWrapper _tw = new File.TextWriterWrapper();
 _tw.Initialize(File.OpenOutput(mostCurrent._main._targetdir,"Diensttabel/Log_Mobile_"+BA.NumberToString(mostCurrent._main._yr)+".txt",anywheresoftware.b4a.keywords.Common.True).getObject());
 _tw.WriteLine(_gn);
@@ -1366,7 +1366,7 @@ RandomAccessFile _raf = new RandomAccessFile();
 _raf.Initialize(mostCurrent._main._targetdir,"Diensttabel/"+mostCurrent._main._btpt+"/"+_dru+_bnd+_pag+".pks",anywheresoftware.b4a.keywords.Common.True);
 byte[] _value = new byte[(int) (101)];
 int _aspos = (int) (_raf.getSize()/(double)101);
-for (int _i = 0; _i <= _aspos; _i++) {
+for (int _i = 0; _i < _aspos; _i++) {
 _raf.ReadBytes(_value,(int) (0),(int) (101),(long) (_i*101));
 String _a = _convertbytestostring(_value,(int) (101));
 // Suggestions use contains, so partial input lists every matching performance for this weekday.
@@ -1389,7 +1389,7 @@ RandomAccessFile _rafs = new RandomAccessFile();
 _rafs.Initialize(mostCurrent._main._targetdir,"Diensttabel/specdnst.dks",anywheresoftware.b4a.keywords.Common.True);
 byte[] _values = new byte[(int) (50)];
 final int limit178 = (int) ((_rafs.getSize()/(double)50));
-for (int _i = 0; _i <= limit178; _i++) {
+for (int _i = 0; _i < limit178; _i++) {
 _rafs.ReadBytes(_values,(int) (0),(int) (50),(long) (_i*50));
 String _as2 = _convertbytestostring(_values,(int) (50));
 if ((mostCurrent._main._lang).equals("fr")) { 
@@ -1415,7 +1415,7 @@ RandomAccessFile _raf = new RandomAccessFile();
 _raf.Initialize(mostCurrent._main._targetdir,"Diensttabel/"+mostCurrent._main._btpt+"/"+_dru+_bnd+_pag+".pks",anywheresoftware.b4a.keywords.Common.True);
 byte[] _value = new byte[(int) (101)];
 int _aspos = (int) (_raf.getSize()/(double)101);
-for (int _i = 0; _i <= _aspos; _i++) {
+for (int _i = 0; _i < _aspos; _i++) {
 _raf.ReadBytes(_value,(int) (0),(int) (101),(long) (_i*101));
 String _a = _convertbytestostring(_value,(int) (101));
 if (_a.length()>20 && _a.substring((int) (0),(int) (4)).trim().contains(mostCurrent._tcdienst.getText().toUpperCase().trim())
@@ -1733,7 +1733,7 @@ double _grootte = _rafs.getSize();
 // The record is read only while the number lies inside the file. A 500-byte file (10 records)
 // accepts numbers up to 10.
 if (_nummer < _grootte/50.0+1.0) { 
-_rafs.ReadBytes(_values,(int) (0),(int) (50),(long) (Double.parseDouble(mostCurrent._tcdienst.getText().trim())*50.0));
+_rafs.ReadBytes(_values,(int) (0),(int) (50),(long) ((Double.parseDouble(mostCurrent._tcdienst.getText().trim())-1)*50.0));
 String _as2 = _convertbytestostring(_values,(int) (50));
 if ((mostCurrent._main._lang).equals("fr")) { 
 if (_as2.trim().length()>22) { 
@@ -1742,11 +1742,11 @@ _as2 = _as2.substring((int) (23),(int) (44)).trim();};
 if (_as2.trim().length()>22) { 
 _as2 = _as2.substring((int) (0),(int) (22)).trim();};
  };
-_i++;
+_i = (int) _nummer;
 double _nr = _i;
 _dnstw.Set((int) (_t),(Object)(" "+anywheresoftware.b4a.keywords.Common.NumberFormat(_nr,(int) (3),(int) (0))));
-_prstw.Set((int) (_t),(Object)(" "+_as2));
-_bschrw.Set((int) (_t),(Object)((_as2+"    ").substring((int) (0),(int) (4))));
+_prstw.Set((int) (_t),(Object)((_as2+"    ").substring((int) (0),(int) (4))));
+_bschrw.Set((int) (_t),(Object)(" "+_as2));
 if (_t==0) { 
 mostCurrent._tcdienst.setText(BA.ObjectToCharSequence(" "+anywheresoftware.b4a.keywords.Common.NumberFormat(_nr,(int) (3),(int) (0))));
 mostCurrent._tcbesch.setText(BA.ObjectToCharSequence(" "+_as2));
