@@ -18,7 +18,7 @@ public class MainTest extends AppTest {
 	void user() throws Exception {
 		StringBuilder pds = new StringBuilder("01020001\nxxxxxTBGxxxxDEPOT\n\n");
 		for (int d = 1; d <= 365; d++)
-			pds.append(String.format("1 1234 01%04d 08.00-16.00 dag|w0-%d|w1|", d, d)).append('\n');
+			pds.append(String.format("011234 01%04d 08.00-16.00 dag|w0-%d|w1|", d, d)).append('\n');
 		write(YR + "0001ab.pds", pds.toString());
 		write("Per" + YR + ".sks", "");
 	}
@@ -41,7 +41,7 @@ public class MainTest extends AppTest {
 		assertEquals("DEPOT/TBG", main._btpt);
 		assertEquals("w0-4", main._dylstw0.Get(3));
 		assertEquals("", main._dylstw2.Get(3));
-		assertEquals("1 1234 010004 08.00-16.00 dag", main._dylstd.Get(3));
+		assertEquals("011234 010004 08.00-16.00 dag", main._dylstd.Get(3));
 		Spinner days = view("sday");
 		days.setSelection(40);
 		settle();
@@ -49,7 +49,7 @@ public class MainTest extends AppTest {
 		assertEquals(2, main._mnd);
 		assertEquals(1, DateTime.GetDayOfMonth(main._dt));
 		assertEquals("0041", main._ttpr);
-		assertEquals("1 1234 010041 08.00-16.00 dag", ((TextView) view("lrow")).getText().toString());
+		assertEquals("011234 010041 08.00-16.00 dag", ((TextView) view("lrow")).getText().toString());
 	}
 
 	@Test
