@@ -18,7 +18,7 @@ public class Msgbox {
 
 	public static int show(BA ba, CharSequence message, CharSequence title, String positive, String cancel,
 			String negative, Bitmap icon) {
-		final int[] result = { DialogInterface.BUTTON_NEGATIVE - 1 };
+		final int[] result = { anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL };
 		DialogInterface.OnClickListener click = new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface d, int which) {
 				result[0] = which;

@@ -44,16 +44,9 @@ public class Common {
 		Toast.makeText(BA.applicationContext, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
 	}
 
-	/** Starts the activity given as its class, its name or an Intent. */
-	public static void StartActivity(BA ba, Object activity) throws ClassNotFoundException {
-		Intent i;
-		if (activity instanceof Intent)
-			i = (Intent) activity;
-		else {
-			Class<?> c = activity instanceof Class ? (Class<?>) activity
-					: Class.forName(BA.applicationContext.getPackageName() + "." + String.valueOf(activity).toLowerCase(BA.cul));
-			i = new Intent(ba.context, c);
-		}
+	/** Starts the activity given as its class. */
+	public static void StartActivity(BA ba, Object activity) {
+		Intent i = new Intent(ba.context, (Class<?>) activity);
 		if (ba.activity == null)
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		ba.context.startActivity(i);

@@ -81,11 +81,7 @@ public class LayoutBuilder {
 			Class<?> script = Class.forName(ba.context.getPackageName() + ".designerscripts.LS_" + page);
 			Method general = script.getMethod("LS_general", BA.class, View.class, LayoutValues.class, Map.class,
 					Map.class, int.class, int.class, float.class);
-			LayoutValues lv = new LayoutValues();
-			lv.Width = width;
-			lv.Height = height;
-			lv.Scale = density;
-			general.invoke(null, ba, parent, lv, new HashMap<Object, Object>(), views, width, height, density);
+			general.invoke(null, ba, parent, new LayoutValues(), new HashMap<Object, Object>(), views, width, height, density);
 		} catch (ClassNotFoundException e) {
 			// this page has no designer script
 		}

@@ -1,7 +1,5 @@
-// Stand-in for the B4A runtime's LayoutValues: the screen that a layout is loaded on.
+// Stand-in for the B4A runtime's LayoutValues, which the designer scripts take and don't read.
 package anywheresoftware.b4a.keywords;
 
 public class LayoutValues {
-	public int Width, Height;
-	public float Scale;
 }

@@ -29,6 +29,14 @@ public class MainTest extends AppTest {
 		assertTrue(stack.get(0).get() instanceof main);
 		assertTrue(stack.get(1).get() instanceof kiesuser);
 		assertTrue(top() instanceof sync);
+		centred("psync");
+	}
+
+	/** The page's designer script has centred the view. */
+	void centred(String id) {
+		View p = view(id);
+		View root = p.getRootView().findViewById(android.R.id.content);
+		assertEquals(root.getWidth() / 2, p.getLeft() + p.getWidth() / 2, 1);
 	}
 
 	@Test
@@ -60,11 +68,8 @@ public class MainTest extends AppTest {
 				{ "bregister", "register", null }, { "bkies", "kiesuser", "pkuser" } }) {
 			Activity a = click(b[0]);
 			assertEquals(b[1], a.getClass().getSimpleName());
-			if (b[2] != null) {
-				View p = view(b[2]);
-				View root = p.getRootView().findViewById(android.R.id.content);
-				assertEquals(root.getWidth() / 2, p.getLeft() + p.getWidth() / 2, 1);
-			}
+			if (b[2] != null)
+				centred(b[2]);
 			a.finish();
 			settle();
 			assertTrue(top() instanceof main);
