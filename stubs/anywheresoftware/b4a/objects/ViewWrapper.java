@@ -88,27 +88,23 @@ public class ViewWrapper<T extends View> {
 		view.requestLayout();
 	}
 
-	private ViewGroup.LayoutParams params() {
-		return view.getLayoutParams();
-	}
-
 	public int getWidth() {
-		int w = params().width;
+		int w = view.getLayoutParams().width;
 		return w >= 0 ? w : view.getWidth();
 	}
 
 	public void setWidth(int width) {
-		params().width = width;
+		view.getLayoutParams().width = width;
 		view.requestLayout();
 	}
 
 	public int getHeight() {
-		int h = params().height;
+		int h = view.getLayoutParams().height;
 		return h >= 0 ? h : view.getHeight();
 	}
 
 	public void setHeight(int height) {
-		params().height = height;
+		view.getLayoutParams().height = height;
 		view.requestLayout();
 	}
 
