@@ -204,6 +204,7 @@ _dylstw0.Initialize();
 _dylstw1.Initialize();
 _dylstw2.Initialize();
 mostCurrent._sday.Clear();
+long _jan1 = mostCurrent._dateutils._setdate(mostCurrent.activityBA,_yr,(int) (1),(int) (1));
 for (int _i = 3; _i < _dylst.getSize(); _i++) {
 // a missing field after the day row reads as empty
 _w = (BA.ObjectToString(_dylst.Get(_i))+"|||").split("\\|",-1);
@@ -211,7 +212,7 @@ _dylstd.Add((Object)(_w[0]));
 _dylstw0.Add((Object)(_w[1]));
 _dylstw1.Add((Object)(_w[2]));
 _dylstw2.Add((Object)(_w[3]));
-long _d = anywheresoftware.b4a.keywords.Common.DateTime.Add(mostCurrent._dateutils._setdate(mostCurrent.activityBA,_yr,(int) (1),(int) (1)),(int) (0),(int) (0),_i-3);
+long _d = anywheresoftware.b4a.keywords.Common.DateTime.Add(_jan1,(int) (0),(int) (0),_i-3);
 mostCurrent._sday.Add(anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfMonth(_d),(int) (2),(int) (0))+"/"+anywheresoftware.b4a.keywords.Common.NumberFormat(anywheresoftware.b4a.keywords.Common.DateTime.GetMonth(_d),(int) (2),(int) (0))+"/"+BA.NumberToString(_yr));
  }
 mostCurrent._sday.setSelectedIndex((int) (anywheresoftware.b4a.keywords.Common.DateTime.GetDayOfYear(anywheresoftware.b4a.keywords.Common.DateTime.Add(_dt,(int) (0),(int) (0),_dm-1))-1));
