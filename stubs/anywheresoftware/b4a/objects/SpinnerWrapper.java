@@ -2,6 +2,8 @@
 // <event>_itemclick(position, value) when the user picks an item, not when the code selects one.
 package anywheresoftware.b4a.objects;
 
+import java.lang.reflect.Field;
+
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -12,8 +14,6 @@ import anywheresoftware.b4a.objects.collections.List;
 
 public class SpinnerWrapper extends ViewWrapper<Spinner> {
 	private ArrayAdapter<String> adapter;
-	/** The position that the code or the spinner itself selected last: no event for it. */
-	private int known;
 
 	@Override
 	public void innerInitialize(BA ba, String eventName) {
@@ -21,23 +21,25 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
 		adapter = new ArrayAdapter<String>(view.getContext(), android.R.layout.simple_spinner_item);
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		view.setAdapter(adapter);
-		view.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-			public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
-				if (position == known)
-					return;
-				known = position;
-				if (has("itemclick"))
+		if (!has("itemclick"))
+			return;
+		// The spinner's list hands each pick, also of the item already selected, to the item-click listener
+		// that Spinner.setOnItemClickListener refuses; set it on AdapterView's own field.
+		try {
+			Field f = AdapterView.class.getDeclaredField("mOnItemClickListener");
+			f.setAccessible(true);
+			f.set(view, new AdapterView.OnItemClickListener() {
+				public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 					raise("itemclick", position, adapter.getItem(position));
-			}
-
-			public void onNothingSelected(AdapterView<?> parent) {
-			}
-		});
+				}
+			});
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	public void Add(String item) {
 		adapter.add(item);
-		known = Math.max(0, view.getSelectedItemPosition());
 	}
 
 	public void AddAll(List items) {
@@ -47,7 +49,6 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
 
 	public void Clear() {
 		adapter.clear();
-		known = 0;
 	}
 
 	public int getSize() {
@@ -63,7 +64,6 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
 	}
 
 	public void setSelectedIndex(int index) {
-		known = index;
 		view.setSelection(index);
 	}
 

@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -63,11 +64,7 @@ public abstract class AppTest {
 	/** Launches the app and picks the user file drn (without .pds) in kiesuser, back to main. */
 	protected Activity launchAs(String drn) {
 		launch();
-		android.widget.Spinner users = view("skuser");
-		for (int i = 0; i < users.getCount(); i++)
-			if (users.getItemAtPosition(i).equals(drn + ".pds"))
-				users.setSelection(i);
-		return click("bkuser");
+		return pick("skuser", drn + ".pds");
 	}
 
 	private void open(Intent i) {
@@ -126,6 +123,25 @@ public abstract class AppTest {
 	protected Activity click(String id) {
 		view(id).performClick();
 		return settle();
+	}
+
+	/** Picks the item at position as a user does: opens the spinner's list and clicks that row. */
+	protected Activity pick(String id, int position) {
+		view(id).performClick();
+		ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(position);
+		return settle();
+	}
+
+	protected Activity pick(String id, String value) {
+		return pick(id, position(id, value));
+	}
+
+	protected int position(String id, String value) {
+		android.widget.Spinner s = view(id);
+		for (int i = 0; i < s.getCount(); i++)
+			if (s.getItemAtPosition(i).equals(value))
+				return i;
+		throw new AssertionError(value + " not in " + id);
 	}
 
 	/** Presses a button of each of the next modal dialogs in turn, from another thread, as a user would. */

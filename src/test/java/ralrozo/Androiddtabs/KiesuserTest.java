@@ -90,8 +90,7 @@ public class KiesuserTest extends AppTest {
 		user(yr + "0001aa");
 		user((yr + 1) + "0002bb");
 		launch();
-		((Spinner) view("skuser")).setSelection(1);
-		Activity m = settle();
+		Activity m = pick("skuser", 1);
 		assertTrue(m instanceof main);
 		assertEquals((yr + 1) + "0002bb", main._drn);
 		assertEquals(yr + 1, main._yr);
@@ -285,20 +284,14 @@ public class KiesuserTest extends AppTest {
 		assertEquals(c.get(Calendar.MONTH) + 1, main._mnd);
 		assertEquals(1, DateTime.GetDayOfMonth(main._dt));
 		click("bkies");
-		launchAsFromHere((yr - 1) + "0001aa");
+		assertEquals((yr - 1) + "0001aa.pds", ((Spinner) view("skuser")).getSelectedItem());
+		click("bkuser");
 		assertEquals(yr - 1, main._yr);
 		assertEquals(b4a.example.dateutils._setdate(null, yr - 1, 12, 1), main._dt);
 		assertEquals(1, main._dm);
 		assertEquals(12, main._mnd);
 	}
 
-	void launchAsFromHere(String drn) {
-		Spinner s = view("skuser");
-		for (int i = 0; i < s.getCount(); i++)
-			if (s.getItemAtPosition(i).equals(drn + ".pds"))
-				s.setSelection(i);
-		click("bkuser");
-	}
 
 	@Test
 	public void firstOpeningWithoutUserDisablesBackupAndDelete() throws Exception {

@@ -44,8 +44,7 @@ public class MaandinfoTest extends AppTest {
 	}
 
 	private void pick(int month) {
-		((Spinner) view("stmaand")).setSelection(month);
-		settle();
+		pick("stmaand", month);
 	}
 
 	private String text(String id) {

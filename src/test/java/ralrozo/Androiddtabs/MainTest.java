@@ -50,9 +50,7 @@ public class MainTest extends AppTest {
 		assertEquals("w0-4", main._dylstw0.Get(3));
 		assertEquals("", main._dylstw2.Get(3));
 		assertEquals("011234 010004 08.00-16.00 dag", main._dylstd.Get(3));
-		Spinner days = view("sday");
-		days.setSelection(40);
-		settle();
+		pick("sday", 40);
 		assertEquals(10, main._dm);
 		assertEquals(2, main._mnd);
 		assertEquals(1, DateTime.GetDayOfMonth(main._dt));

@@ -86,9 +86,7 @@ public class PrestatieTest extends AppTest {
 	void open(int dayOfYear, String button) {
 		if (top() instanceof prestatie)
 			click("btpsluit");
-		Spinner day = view("sday");
-		day.setSelection(dayOfYear - 1);
-		settle();
+		pick("sday", dayOfYear - 1);
 		click(button);
 		assertTrue(top() instanceof prestatie);
 	}
@@ -226,9 +224,7 @@ public class PrestatieTest extends AppTest {
 		trainSite();
 		launchAs(YR + "0001ab");
 		open(40, "btrein");
-		Spinner trains = view("svtrain");
-		trains.setSelection(1);
-		settle();
+		pick("svtrain", 1);
 		until(() -> page() != null);
 		assertEquals(Arrays.asList("POST http://www.belgianrail.be/jpm/sncb-nmbs-routeplanner/trainsearch.exe/nox?trainname=3456&date=" + DATE), site.asked);
 		String dir = "file:///" + main._targetdir + "/Diensttabel/traincache/";
@@ -295,9 +291,7 @@ public class PrestatieTest extends AppTest {
 		launchAs(YR + "0001ab");
 		open(40, "btrein");
 		answer(DialogInterface.BUTTON_POSITIVE);
-		Spinner trains = view("svtrain");
-		trains.setSelection(1);
-		settle();
+		pick("svtrain", 1);
 		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals("Not connected", shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals("http://www.railtime.be/mobile/", web().getLastLoadedUrl());

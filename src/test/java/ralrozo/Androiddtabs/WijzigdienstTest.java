@@ -73,8 +73,7 @@ public class WijzigdienstTest extends AppTest {
 	}
 
 	void select(String id, int i) {
-		((Spinner) view(id)).setSelection(i);
-		settle();
+		pick(id, i);
 	}
 
 	/** Focuses the field (raising its focus events) and types the text (null: focus only). */
@@ -193,6 +192,22 @@ public class WijzigdienstTest extends AppTest {
 		select("sselect", 1);
 		assertEquals("A123|0567|08.30-16.45 DAG", text("tcdienst") + "|" + text("tcprest") + "|" + text("tcbesch"));
 		assertFalse(shown("pselect"));
+	}
+
+	@Test
+	public void typedFiltersKeepTheirTextAndAPickOfTheSelectedItemCounts() throws Exception {
+		data(rec("K410", "12345", "NCV", "0567", "08:30-16:45 DAG"), rec("K412", "12345", "NCV", "0568", "09:00-17:00 DAG"));
+		write("GENT/TBG/depot.dpw", "LEUVEN|1\nTIENEN|2\nAARSCHOT|3\nDIEST|4\n");
+		open(MON);
+		type("tcdienst", "k41");
+		assertEquals("k41|K410,K412", text("tcdienst") + "|" + items("sselect"));
+		select("sselect", 1);
+		assertEquals("K412|0568", text("tcdienst") + "|" + text("tcprest"));
+		click("cwissel");
+		type("ewissel", "EN");
+		assertEquals("EN|LEUVEN,TIENEN|LEUVEN", text("ewissel") + "|" + items("swissel") + "|" + selected("swissel"));
+		select("swissel", 0);
+		assertEquals("LEUVEN", text("ewissel"));
 	}
 
 	@Test
