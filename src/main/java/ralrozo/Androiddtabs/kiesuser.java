@@ -172,6 +172,13 @@ public static String  _activity_resume() throws Exception{
 _kuser();
 mostCurrent._rnl.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._rfr.setEnabled(anywheresoftware.b4a.keywords.Common.True);
+if ((mostCurrent._main._lang).equals("fr")) { 
+mostCurrent._rnl.setChecked(anywheresoftware.b4a.keywords.Common.False);
+mostCurrent._rfr.setChecked(anywheresoftware.b4a.keywords.Common.True);
+ }else {
+mostCurrent._rnl.setChecked(anywheresoftware.b4a.keywords.Common.True);
+mostCurrent._rfr.setChecked(anywheresoftware.b4a.keywords.Common.False);
+ };
 if (mostCurrent._main._autolang) { 
 mostCurrent._rlangauto.setChecked(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._rmanlang.setChecked(anywheresoftware.b4a.keywords.Common.False);
@@ -182,13 +189,6 @@ mostCurrent._rlangauto.setChecked(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._rmanlang.setChecked(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._rnl.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._rfr.setEnabled(anywheresoftware.b4a.keywords.Common.True);
- };
-if ((mostCurrent._main._lang).equals("fr")) { 
-mostCurrent._rnl.setChecked(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._rfr.setChecked(anywheresoftware.b4a.keywords.Common.True);
- }else {
-mostCurrent._rnl.setChecked(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._rfr.setChecked(anywheresoftware.b4a.keywords.Common.False);
  };
 if (mostCurrent._main._chautosyncon) { 
 mostCurrent._chautosync.setChecked(anywheresoftware.b4a.keywords.Common.True);

@@ -464,7 +464,7 @@ String _zk = "";
 String _train = "";
 _cdt = anywheresoftware.b4a.keywords.Common.DateTime.Add(mostCurrent._main._dt,(int) (0),(int) (0),mostCurrent._main._dm-1);
 anywheresoftware.b4a.keywords.Common.DateTime.setDateFormat("ddMMyyyy");
-if (mostCurrent._svtrain.getSize()>0) { 
+if (mostCurrent._czoek.getChecked()==anywheresoftware.b4a.keywords.Common.False) { 
 _train = mostCurrent._svtrain.getSelectedItem();
 }else {
 _train = mostCurrent._etrain.getText();
@@ -560,7 +560,7 @@ _temp = _temp.replace("/as/hafas-res/img/ua_xhtml/","file:///"+mostCurrent._main
 _temp = _temp.replace("/as/hafas-res/img/hafas/","file:///"+mostCurrent._main._targetdir+"/Diensttabel/traincache/Images/");
 _temp = _temp.replace("/as/hafas-res/img/","file:///"+mostCurrent._main._targetdir+"/Diensttabel/traincache/Images/");
 _cdt = anywheresoftware.b4a.keywords.Common.DateTime.Add(mostCurrent._main._dt,(int) (0),(int) (0),mostCurrent._main._dm-1);
-anywheresoftware.b4a.keywords.Common.File.WriteString(mostCurrent._main._targetdir,"Diensttabel/traincache/train_"+(mostCurrent._svtrain.getSize()>0 ? mostCurrent._svtrain.getSelectedItem() : mostCurrent._etrain.getText())+"_"+anywheresoftware.b4a.keywords.Common.DateTime.Date(_cdt)+".html",_temp);
+anywheresoftware.b4a.keywords.Common.File.WriteString(mostCurrent._main._targetdir,"Diensttabel/traincache/train_"+(mostCurrent._czoek.getChecked()==anywheresoftware.b4a.keywords.Common.False ? mostCurrent._svtrain.getSelectedItem() : mostCurrent._etrain.getText())+"_"+anywheresoftware.b4a.keywords.Common.DateTime.Date(_cdt)+".html",_temp);
 _tmp = _temp.replace("/mobile/HTML/StationDetail","http://www.railtime.be/mobile/HTML/StationDetail");
 _tmp = _tmp.replace("/mobile/HTML/TrainDetail","http://www.railtime.be/mobile/HTML/TrainDetail");
 _tmp = _tmp.replace("../Style","http://www.railtime.be/mobile/Style");

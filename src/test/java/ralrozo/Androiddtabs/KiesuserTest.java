@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
+import java.util.Locale;
 
 public class KiesuserTest extends AppTest {
 	static final String HOST = "ftp.server.example";
@@ -62,6 +63,14 @@ public class KiesuserTest extends AppTest {
 		launchAs(drn);
 		assertTrue(top() instanceof main);
 		return click("bkies");
+	}
+
+	/** Starts the app anew, as a new process, with the device in that language. */
+	Activity startAgain(Locale device) throws Exception {
+		Locale.setDefault(device);
+		stack.clear();
+		resetProcess();
+		return launch();
 	}
 
 	// ---- one test a job ----
@@ -179,6 +188,26 @@ public class KiesuserTest extends AppTest {
 		assertTrue(main._autolang);
 		assertFalse(on("rmanlang"));
 		assertFalse(view("rnl").isEnabled());
+	}
+
+	@Test
+	public void automaticLanguageStaysAutomaticAcrossStarts() throws Exception {
+		user(yr + "0001aa");
+		launch();
+		click("rmanlang");
+		click("rlangauto");
+		startAgain(new Locale("nl"));
+		Activity k = startAgain(Locale.FRENCH);
+		assertEquals("Sélectionner utilisateur", k.getTitle().toString());
+		assertTrue(on("rlangauto"));
+		assertFalse(new File(dir, "lang.txt").exists());
+		// a manual choice still holds
+		click("rmanlang");
+		click("rnl");
+		k = startAgain(Locale.FRENCH);
+		assertEquals("Kies gebruiker", k.getTitle().toString());
+		assertTrue(on("rmanlang"));
+		assertEquals("nl", read("lang.txt"));
 	}
 
 	@Test

@@ -96,6 +96,34 @@ public class PrestatieTest extends AppTest {
 		return ((TextView) view("ltprest")).getText().toString();
 	}
 
+	@Test
+	public void bothModesLieInsideTheWindowAndHstpScrollsTheText() throws Exception {
+		user("TBG", TRAINS);
+		sks();
+		launchAs(YR + "0001ab");
+		shown(40);
+		insideWindow("ptprst", "panel1", "vstp", "hstp");
+		view("hstp").scrollTo(50, 0);
+		settle();
+		assertTrue(((android.widget.AbsoluteLayout.LayoutParams) view("ltprest").getLayoutParams()).x < 0);
+		open(40, "btrein");
+		insideWindow("pvtrain", "webview1");
+	}
+
+	/** By the parent's place in the window and the view's layout params: the WebView is not measured here. */
+	void insideWindow(String... ids) {
+		View decor = top().getWindow().getDecorView();
+		int[] c = new int[2], p = new int[2];
+		top().findViewById(android.R.id.content).getLocationInWindow(c);
+		for (String id : ids) {
+			View v = view(id);
+			((View) v.getParent()).getLocationInWindow(p);
+			android.widget.AbsoluteLayout.LayoutParams l = (android.widget.AbsoluteLayout.LayoutParams) v.getLayoutParams();
+			assertTrue(id, p[0] + l.x >= 0 && p[1] + l.y >= c[1] && p[0] + l.x + l.width <= decor.getWidth()
+					&& p[1] + l.y + l.height <= decor.getHeight());
+		}
+	}
+
 	void until(BooleanSupplier done) throws Exception {
 		long end = System.currentTimeMillis() + 15000;
 		while (!done.getAsBoolean()) {
@@ -277,6 +305,34 @@ public class PrestatieTest extends AppTest {
 		settle();
 		assertTrue(page().contains("Trein 7777"));
 		assertEquals(1, site.asked.size());
+	}
+
+	@Test
+	public void aTypedNumberUnderAnderNummerIsCachedAndAskedAsThatTrain() throws Exception {
+		user("TBG", TRAINS);
+		sks();
+		trainSite();
+		write("traincache/train_2345_" + DDMM + ".html", "<p>eigen</p>");
+		launchAs(YR + "0001ab");
+		open(40, "btrein");
+		click("czoek");
+		((EditText) view("etrain")).setText("2391");
+		((EditText) view("etrain")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		until(() -> page() != null);
+		assertTrue(site.asked.get(0).endsWith("/nox?trainname=2391&date=" + DATE));
+		assertEquals(page(), read("traincache/train_2391_" + DDMM + ".html"));
+		assertEquals("<p>eigen</p>", read("traincache/train_2345_" + DDMM + ".html"));
+		click("czoek");
+		click("bvtrain");
+		assertEquals("<p>eigen</p>", page());
+		click("czoek");
+		click("bvtrain");
+		assertTrue(page().contains("Trein 2391"));
+		assertEquals(1, site.asked.size());
+		click("checkbox2");
+		click("bvtrain");
+		until(() -> page().contains("railtime"));
+		assertTrue(site.asked.get(1), site.asked.get(1).contains("tid=2391&"));
 	}
 
 	@Test
