@@ -620,8 +620,8 @@ public static String  _bctoep_click() throws Exception{
 boolean _t01r = false;
 boolean _t02r = false;
 boolean _t03r = false;
-// The description must look like "xx.xx-xx.xx ..."
-if ((mostCurrent._tcbesch.getText()).equals("")==false && mostCurrent._tcbesch.getText().length()>10) { 
+// The description must look like "xx.xx-xx.xx ..." where it is kept: with a numeric performance
+if ((mostCurrent._tcbesch.getText()).equals("")==false && mostCurrent._tcbesch.getText().length()>10 && Common.IsNumber(mostCurrent._tcprest.getText())) { 
 mostCurrent._tcbesch.setText(BA.ObjectToCharSequence(mostCurrent._tcbesch.getText().replace(":",".").trim()));
 // Positions 2, 5 and 8 must be '.', '-' and '.', as in "08.30-16.45". Text of 10 characters or
 // fewer is not checked and passes.
@@ -1436,8 +1436,8 @@ RandomAccessFile _rafs = new RandomAccessFile();
 _rafs.Initialize(mostCurrent._main._targetdir,"Diensttabel/specdnst.dks",anywheresoftware.b4a.keywords.Common.True);
 byte[] _values = new byte[(int) (50)];
 final int limit246 = (int) ((_rafs.getSize()/(double)50));
-for (int _i = 0; _i <= limit246; _i++) {
-String _vl = BA.NumberToString(_i);
+for (int _i = 0; _i < limit246; _i++) {
+String _vl = BA.NumberToString(_i+1);
 _rafs.ReadBytes(_values,(int) (0),(int) (50),(long) (_i*50));
 String _as2 = _convertbytestostring(_values,(int) (50));
 if ((mostCurrent._main._lang).equals("fr")) { 
@@ -1447,11 +1447,12 @@ _as2 = _as2.substring((int) (23),(int) (44)).trim();};
 if (_as2.trim().length()>22) { 
 _as2 = _as2.substring((int) (0),(int) (22)).trim();};
  };
-if (_vl.trim().contains(mostCurrent._tcprest.getText().toUpperCase().trim()) && (_as2.trim()).equals("") == false) { 
+if (_vl.trim().contains(mostCurrent._tcdienst.getText().toUpperCase().trim()) && (_as2.trim()).equals("") == false) { 
 _sl.Add(anywheresoftware.b4a.keywords.Common.NumberFormat(_i+1,(int) (3),(int) (0)));
  };
  }
 _rafs.Close();
+mostCurrent._sselect.AddAll(_sl);
  };
  };
 return "";
@@ -1661,7 +1662,7 @@ _as2 = _as2.substring((int) (23),(int) (44)).trim();};
 if (_as2.trim().length()>22) { 
 _as2 = _as2.substring((int) (0),(int) (22)).trim();};
  };
-if ((_as2.trim()).equals(mostCurrent._tcprest.getText().trim())) { 
+if ((_as2+"    ").substring((int) (0),(int) (4)).equals((mostCurrent._tcprest.getText().trim()+"    ").substring((int) (0),(int) (4)))) { 
 // Converts the zero-based record index to the one-based service number. Record 4 becomes " 005".
 // Setting _i to the record count afterwards ends the loop.
 _i++;

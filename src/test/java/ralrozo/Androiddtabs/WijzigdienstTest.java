@@ -386,6 +386,37 @@ public class WijzigdienstTest extends AppTest {
 		assertEquals(row(MON, " 002", "VERL", ' ', ""), day(MON));
 	}
 
+	@Test
+	public void specialServicesFoundByNamePickedOrLongAreAppliedAndListedByNumber() throws Exception {
+		data();
+		write("specdnst.dks", pad("OPLEIDING", 23, ' ') + pad("FORMATION", 27, ' ') + pad("DOKTER", 23, ' ')
+				+ pad("MEDECIN", 27, ' ') + pad("STAKING", 23, ' ') + pad("GREVE", 27, ' ') + pad("VAKBOND", 23, ' ')
+				+ pad("SYNDICAT", 27, ' ') + pad("ARBEIDSONGEVAL", 23, ' ') + pad("ACCIDENT DE TRAVAIL", 27, ' '));
+		open(MON);
+		type("tcprest", "dokter");
+		click("bczoek");
+		assertEquals(" 002|DOKT| DOKTER", text("tcdienst") + "|" + text("tcprest") + "|" + text("tcbesch"));
+		apply(); // looks DOKT up again
+		open(TUE);
+		type("tcprest", "op");
+		pick("sselect", "OPLE");
+		assertEquals(" 001|OPLE| OPLEIDING", text("tcdienst") + "|" + text("tcprest") + "|" + text("tcbesch"));
+		apply();
+		open(WED);
+		type("tcdienst", "3");
+		assertEquals("003", items("sselect"));
+		type("tcdienst", "6");
+		assertEquals("", items("sselect")); // no record past the end
+		type("tcdienst", "5");
+		enter("tcdienst");
+		apply(); // the dropped description " ARBEIDSONGEVAL" is not held to the time format
+		assertEquals(row(MON, " 002", "DOKT", ' ', ""), day(MON));
+		assertEquals(row(TUE, " 001", "OPLE", ' ', ""), day(TUE));
+		assertEquals(row(WED, " 005", "ARBE", ' ', ""), day(WED));
+		assertEquals(logLine("06-03-2023", "0101", "DOKT") + logLine("07-03-2023", "0101", "OPLE")
+				+ logLine("08-03-2023", "0101", "ARBE"), log());
+	}
+
 	// ---- layout ----
 
 	int[] box(String id) {
