@@ -133,14 +133,10 @@ public abstract class AppTest {
 	}
 
 	protected Activity pick(String id, String value) {
-		return pick(id, position(id, value));
-	}
-
-	protected int position(String id, String value) {
 		android.widget.Spinner s = view(id);
 		for (int i = 0; i < s.getCount(); i++)
 			if (s.getItemAtPosition(i).equals(value))
-				return i;
+				return pick(id, i);
 		throw new AssertionError(value + " not in " + id);
 	}
 

@@ -321,7 +321,6 @@ public class KiesuserTest extends AppTest {
 		assertEquals(12, main._mnd);
 	}
 
-
 	@Test
 	public void firstOpeningWithoutUserDisablesBackupAndDelete() throws Exception {
 		user(yr + "0001aa");

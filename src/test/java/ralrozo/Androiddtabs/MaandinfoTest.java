@@ -43,10 +43,6 @@ public class MaandinfoTest extends AppTest {
 		assertTrue(click("bmaand") instanceof maandinfo);
 	}
 
-	private void pick(int month) {
-		pick("stmaand", month);
-	}
-
 	private String text(String id) {
 		return ((TextView) view(id)).getText().toString();
 	}
@@ -75,9 +71,9 @@ public class MaandinfoTest extends AppTest {
 		assertEquals("December", months.getSelectedItem());
 		assertEquals("MC\nR\nR/C\nC+CY\nKD\nO\nVV+LV\nZ\nZat\nZon\nNacht\nWerkdagen\nWerkuren\n", text("tminfol"));
 		counts(1, 1, 0, 1, 1, 0, 0, 0, 0, 0, 0, 8);
-		pick(0);
+		pick("stmaand", 0);
 		counts(1, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 9);
-		pick(12);
+		pick("stmaand", 12);
 		assertEquals("Jaar", months.getSelectedItem());
 		counts(2, 1, 1, 1, 1, 0, 0, 0, 0, 0, 0, 17);
 		assertTrue(click("bminfo") instanceof main);
@@ -157,7 +153,7 @@ public class MaandinfoTest extends AppTest {
 		assertEquals("MC\nR\nR/C\nC+CY\nJC\nA\nCN+CLT\nMM\nSam\nDim\nNuit\nJours de travail\nHeures de travail\n",
 				text("tminfol"));
 		counts(0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0);
-		pick(12);
+		pick("stmaand", 12);
 		assertEquals("Année", months.getSelectedItem());
 		counts(1, 0, 0, 0, 1, 0, 1, 0, 4, 0, 0, 4);
 	}

@@ -67,13 +67,9 @@ public class WijzigdienstTest extends AppTest {
 	void open(int day) {
 		if (stack.isEmpty())
 			launchAs(DRN);
-		select("sday", day - 1);
+		pick("sday", day - 1);
 		click("bwijzig");
 		assertTrue(top() instanceof wijzigdienst);
-	}
-
-	void select(String id, int i) {
-		pick(id, i);
 	}
 
 	/** Focuses the field (raising its focus events) and types the text (null: focus only). */
@@ -189,7 +185,7 @@ public class WijzigdienstTest extends AppTest {
 		type("tcprest", "06");
 		assertEquals("", items("sselect")); // 0600 is for weekends only
 		type("tcprest", "05");
-		select("sselect", 1);
+		pick("sselect", 1);
 		assertEquals("A123|0567|08.30-16.45 DAG", text("tcdienst") + "|" + text("tcprest") + "|" + text("tcbesch"));
 		assertFalse(shown("pselect"));
 	}
@@ -201,12 +197,12 @@ public class WijzigdienstTest extends AppTest {
 		open(MON);
 		type("tcdienst", "k41");
 		assertEquals("k41|K410,K412", text("tcdienst") + "|" + items("sselect"));
-		select("sselect", 1);
+		pick("sselect", 1);
 		assertEquals("K412|0568", text("tcdienst") + "|" + text("tcprest"));
 		click("cwissel");
 		type("ewissel", "EN");
 		assertEquals("EN|LEUVEN,TIENEN|LEUVEN", text("ewissel") + "|" + items("swissel") + "|" + selected("swissel"));
-		select("swissel", 0);
+		pick("swissel", 0);
 		assertEquals("LEUVEN", text("ewissel"));
 	}
 
@@ -219,13 +215,13 @@ public class WijzigdienstTest extends AppTest {
 		assertEquals("0567", text("tcdienst")); // special service above 100: its number is the service
 		assertTrue(shown("pbselect"));
 		assertEquals("08", selected("sbselect"));
-		select("sbselect", 9);
+		pick("sbselect", 9);
 		assertEquals("09", text("tcbesch"));
-		select("sbselect", 6);
+		pick("sbselect", 6);
 		assertEquals("09.30-17", selected("sbselect")); // end hour preselected 8 hours after the start
-		select("sbselect", 16);
-		select("sbselect", 3);
-		select("sbselect", 1);
+		pick("sbselect", 16);
+		pick("sbselect", 3);
+		pick("sbselect", 1);
 		assertEquals("09.30-16.15 P.O.", text("tcbesch"));
 		apply();
 		assertEquals(row(MON, "0567", "0567", ' ', "09.30-16.15 P.O."), day(MON));
@@ -255,7 +251,7 @@ public class WijzigdienstTest extends AppTest {
 		assertTrue(shown("pwissel"));
 		type("ewissel", "E");
 		assertEquals("GENT,ANTWERPEN,BRUGGE", items("swissel"));
-		select("swissel", 2);
+		pick("swissel", 2);
 		assertEquals("BRUGGE", text("ewissel"));
 		apply();
 		assertEquals("BRUGGE", main._dylstw0.Get(MON - 1));
@@ -266,7 +262,7 @@ public class WijzigdienstTest extends AppTest {
 	public void w7AppliesTheDaysSavesAndLogs() throws Exception {
 		data();
 		open(MON);
-		select("saantd", 2);
+		pick("saantd", 2);
 		type("tcprest", "0567");
 		enter("tcprest");
 		view("rcav").performClick();
@@ -366,7 +362,7 @@ public class WijzigdienstTest extends AppTest {
 		assertEquals("Niet gevonden", lastMessage());
 		click("bcann");
 		open(FRI);
-		select("saantd", 1);
+		pick("saantd", 1);
 		type("tcprest", "0567");
 		enter("tcprest"); // found on Friday, not on Saturday
 		apply(DialogInterface.BUTTON_POSITIVE);
