@@ -1,13 +1,16 @@
 // Stand-in for the B4A FTP library, handing on to commons-net's FTPClient. The tasks run in order on
 // a thread of their own; each raises <event>_downloadcompleted or <event>_deletecompleted(serverPath,
 // success) on the main thread. The system property b4a.ftp.<host> = otherhost:port sends the
-// connection for <host> elsewhere.
+// connection for <host> elsewhere. With UseSSLExplicit the connection asks for TLS (AUTH TLS) before the
+// login and protects the data channel too; the server's certificate must be trusted by the platform and
+// name the host connected to.
 package anywheresoftware.b4a.net;
 
 import anywheresoftware.b4a.BA;
 
 import org.apache.commons.net.ftp.FTP;
 import org.apache.commons.net.ftp.FTPClient;
+import org.apache.commons.net.ftp.FTPSClient;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -21,7 +24,7 @@ public class FTPWrapper {
 	private BA ba;
 	private String eventName, host, user, password;
 	private int port;
-	private boolean passive;
+	private boolean passive, sslExplicit;
 
 	public void Initialize(BA ba, String eventName, String host, int port, String user, String password) {
 		this.ba = ba;
@@ -42,12 +45,25 @@ public class FTPWrapper {
 		this.passive = passive;
 	}
 
+	public void setUseSSLExplicit(boolean sslExplicit) {
+		this.sslExplicit = sslExplicit;
+	}
+
 	private FTPClient connected() throws IOException {
 		if (client == null || !client.isConnected()) {
-			client = new FTPClient();
+			FTPSClient tls = sslExplicit ? new FTPSClient(false) : null;
+			if (tls != null) {
+				tls.setTrustManager(null);
+				tls.setEndpointCheckingEnabled(true);
+			}
+			client = tls != null ? tls : new FTPClient();
 			client.connect(host, port);
 			if (!client.login(user, password))
 				throw new IOException("login refused: " + client.getReplyString());
+			if (tls != null) {
+				tls.execPBSZ(0);
+				tls.execPROT("P");
+			}
 			if (passive)
 				client.enterLocalPassiveMode();
 		}

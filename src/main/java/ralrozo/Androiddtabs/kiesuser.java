@@ -331,7 +331,8 @@ _answer = anywheresoftware.b4a.keywords.Common.Msgbox2(BA.ObjectToCharSequence("
 // the local files are cleared whether or not the server copies are deleted too
 if (_answer==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
 _ftpm = new anywheresoftware.b4a.net.FTPWrapper();
-_ftpm.Initialize(processBA,"FTPm","ftp.server.example",(int) (21),"ftpuser@server.example","YOUR_FTP_PASSWORD");
+_ftpm.Initialize(processBA,"FTPm",BA.applicationContext.getString(R.string.ftp_server_host),(int) (21),BA.applicationContext.getString(R.string.ftp_server_user),BA.applicationContext.getString(R.string.ftp_server_password));
+_ftpm.setUseSSLExplicit(anywheresoftware.b4a.keywords.Common.True);
 if (_ftpm.IsInitialized()) { 
 _ftpm.setPassiveMode(anywheresoftware.b4a.keywords.Common.True);
 {

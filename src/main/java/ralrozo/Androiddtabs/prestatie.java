@@ -697,7 +697,8 @@ if (anywheresoftware.b4a.keywords.Common.File.IsDirectory(mostCurrent._main._tar
 anywheresoftware.b4a.keywords.Common.File.MakeDir(mostCurrent._main._targetdir,"Diensttabel/traincache/Style");
 };
 if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._main._targetdir,"Diensttabel/traincache/Images/rt_late_cancelled_2.gif")==anywheresoftware.b4a.keywords.Common.False) {
-_ftp.Initialize(processBA,"FTPR","ftp.files.example",(int) (21),"ftpuser@files.example","YOUR_FTP_PASSWORD");
+_ftp.Initialize(processBA,"FTPR",BA.applicationContext.getString(R.string.ftp_files_host),(int) (21),BA.applicationContext.getString(R.string.ftp_files_user),BA.applicationContext.getString(R.string.ftp_files_password));
+_ftp.setUseSSLExplicit(anywheresoftware.b4a.keywords.Common.True);
 if (_ftp.IsInitialized()) {
 _ftp.setPassiveMode(anywheresoftware.b4a.keywords.Common.True);
 _ftp.DownloadFile(processBA,"/Images/001_pic.gif",anywheresoftware.b4a.keywords.Common.False,mostCurrent._main._targetdir,"Diensttabel/traincache/Images/001_pic.gif");
@@ -718,6 +719,7 @@ _ftp.DownloadFile(processBA,"/Images/pearl_start.gif",anywheresoftware.b4a.keywo
 _ftp.DownloadFile(processBA,"/Images/sncb_logo_head_n.gif",anywheresoftware.b4a.keywords.Common.False,mostCurrent._main._targetdir,"Diensttabel/traincache/Images/sncb_logo_head_n.gif");
 _ftp.DownloadFile(processBA,"/Images/rt_late_cancelled_2.gif",anywheresoftware.b4a.keywords.Common.False,mostCurrent._main._targetdir,"Diensttabel/traincache/Images/rt_late_cancelled_2.gif");
 _ftp.DownloadFile(processBA,"/Style/hafas_xhtml.css",anywheresoftware.b4a.keywords.Common.False,mostCurrent._main._targetdir,"Diensttabel/traincache/Style/hafas_xhtml.css");
+_ftp.Close();
 };
 };
 mostCurrent._ptprst.setVisible(anywheresoftware.b4a.keywords.Common.False);

@@ -812,11 +812,11 @@ _w1 = _oldhrs;};
 // fields joined with "|". Day of year 1 uses _dylstd[0] and _dylst[3].
 mostCurrent._main._dylst.Set((int) (_dayofyear+2),(Object)(BA.ObjectToString(mostCurrent._main._dylstd.Get((int) (_dayofyear-1)))+"|"+_w0+"|"+_w1+"|"+_w2));
  };
-// The day list is saved only when _drn is not empty.
+// The day list is saved, and its year marked for upload, only when _drn is not empty.
 if ((mostCurrent._main._drn).equals("") == false) { 
-File.WriteList(mostCurrent._main._targetdir,"Diensttabel/"+mostCurrent._main._drn+".pds",mostCurrent._main._dylst);};
+File.WriteList(mostCurrent._main._targetdir,"Diensttabel/"+mostCurrent._main._drn+".pds",mostCurrent._main._dylst);
 // The first four characters of _drn must be numeric.
-mostCurrent._main._doupload = (int) (Double.parseDouble(mostCurrent._main._drn.substring((int) (0),(int) (4))));
+mostCurrent._main._doupload = (int) (Double.parseDouble(mostCurrent._main._drn.substring((int) (0),(int) (4))));};
 Phone.HideKeyboard(mostCurrent._activity);
 mostCurrent._main._loadfl = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._main._subactive = anywheresoftware.b4a.keywords.Common.True;
@@ -865,6 +865,7 @@ _raf.Initialize(mostCurrent._main._targetdir,"Diensttabel/"+mostCurrent._main._b
 byte[] _value = new byte[(int) (101)];
 int _aspos = (int) (_raf.getSize()/(double)101);
 for (int _i = 0; _i <= _aspos; _i++) {
+_raf.ReadBytes(_value,(int) (0),(int) (101),(long) (_i*101));
 String _a = _convertbytestostring(_value,(int) (101));
 if (_a.length()>20
 		&& (_a.substring((int) (4),(int) (11)).trim().equals("") || _a.substring((int) (4),(int) (11)).contains(_tdag))
@@ -1211,7 +1212,7 @@ mostCurrent._tcprest.setText(BA.ObjectToCharSequence(""));
 mostCurrent._tcdienst.setText(BA.ObjectToCharSequence(""));
 mostCurrent._tcbesch.setText(BA.ObjectToCharSequence(""));
  }else {
-_tcpf = anywheresoftware.b4a.keywords.Common.True;
+_tcpf = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._pselect.setVisible(anywheresoftware.b4a.keywords.Common.False);
  };
 return "";
