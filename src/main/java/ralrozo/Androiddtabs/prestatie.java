@@ -671,7 +671,7 @@ byte[] _buf = null;
 String _tbgd = "";
 String _tmirfr = "";
 String _bcvfr = "";
-String _responsecode = "";
+String _pnvcu = "";
 if (_estrein == anywheresoftware.b4a.keywords.Common.True) { 
 if ((mostCurrent._main._lang).equals("fr")) { 
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence("Horaires"));
@@ -752,7 +752,7 @@ _i = (int) (Double.parseDouble(_dl.substring((int) (7),(int) (9)))-1);
 _prest1 = mostCurrent._main._dylst0.substring((int) (8*(_i)),(int) (8*(_i)+2));
 _prest2 = mostCurrent._main._dylst0.substring((int) (8*(_i)+2),(int) (8*(_i)+4));
 _prest3 = mostCurrent._main._dylst0.substring((int) (8*(_i)+4),(int) (8*(_i)+8));
-_responsecode = "NCV NVS NTP ";
+_pnvcu = "NCV NVS NTP ";
 _szk = "OELM (niet correct)";
 if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._main._targetdir,"Diensttabel/"+"Per"+BA.NumberToString(mostCurrent._main._yr)+".sks")==anywheresoftware.b4a.keywords.Common.True) { 
 if (anywheresoftware.b4a.keywords.Common.File.Size(mostCurrent._main._targetdir,"Diensttabel/"+"Per"+BA.NumberToString(mostCurrent._main._yr)+".sks")>0) { 
@@ -765,43 +765,43 @@ _raf.Close();
 if (_c.contains(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Chr((int) (0))))==anywheresoftware.b4a.keywords.Common.False && _c.length()>0 && (_c.substring((int) (0),(int) (1))).equals("2")) { 
 if ((_tbgd).equals("Y")) { 
 if ((_c.substring((int) (1),(int) (2))).equals("1")) { 
-_responsecode = "NCV ";
+_pnvcu = "NCV ";
 }else {
-_responsecode = "RCV ";
+_pnvcu = "RCV ";
 };
 if ((_c.substring((int) (2),(int) (3))).equals("2")) { 
-_responsecode = _responsecode+"NVS ";
+_pnvcu = _pnvcu+"NVS ";
 }else {
-_responsecode = _responsecode+"RVS ";
+_pnvcu = _pnvcu+"RVS ";
 };
 if ((_c.substring((int) (3),(int) (4))).equals("6")) { 
-_responsecode = _responsecode+"NTP ";
+_pnvcu = _pnvcu+"NTP ";
 }else {
-_responsecode = _responsecode+"RTP ";
+_pnvcu = _pnvcu+"RTP ";
 };
 _szk = (_c.substring((int) (5),(int) (7))).trim()+" ";
 }else {
 if ((_c.substring((int) (21),(int) (22))).equals("1")) { 
-_responsecode = "NCV ";
+_pnvcu = "NCV ";
 }else {
-_responsecode = "RCV ";
+_pnvcu = "RCV ";
 };
 if ((_c.substring((int) (22),(int) (23))).equals("2")) { 
-_responsecode = _responsecode+"NVS ";
+_pnvcu = _pnvcu+"NVS ";
 }else {
-_responsecode = _responsecode+"RVS ";
+_pnvcu = _pnvcu+"RVS ";
 };
 if ((_c.substring((int) (23),(int) (24))).equals("6")) { 
-_responsecode = _responsecode+"NTP ";
+_pnvcu = _pnvcu+"NTP ";
 }else {
-_responsecode = _responsecode+"RTP ";
+_pnvcu = _pnvcu+"RTP ";
 };
 _szk = (_c.substring((int) (25),(int) (27))).trim()+" ";
 };
 };
 };
 };
-_responsecode = _responsecode+"   ";
+_pnvcu = _pnvcu+"   ";
 if (anywheresoftware.b4a.keywords.Common.File.Exists(mostCurrent._main._targetdir,"Diensttabel/"+mostCurrent._main._btpt+"/prest_"+_prest1+_prest2+_prest3+".txt")==anywheresoftware.b4a.keywords.Common.False || anywheresoftware.b4a.keywords.Common.File.Size(mostCurrent._main._targetdir,"Diensttabel/"+mostCurrent._main._btpt+"/prest_"+_prest1+_prest2+_prest3+".txt")<=0) { 
 _prestdx = "";
 }else {
@@ -819,7 +819,7 @@ _c = BA.ObjectToString(_l.Get(_i));
 if (_c.length()>30) { 
 _tstr = (_c).substring((int) (28),(int) (31));
 if ((_c.substring((int) (2),(int) (10))).equals("*PRESTAT") && (_c.substring((int) (18),(int) (22))).trim().equals(_prestatie.trim())) {
-if ((_responsecode).contains(_c.substring((int) (28),(int) (31))) || ((_c.substring((int) (28),(int) (31))).equals("PSP") && (_szk).contains(_c.substring((int) (32),(int) (33))))) { 
+if ((_pnvcu).contains(_c.substring((int) (28),(int) (31))) || ((_c.substring((int) (28),(int) (31))).equals("PSP") && (_szk).contains(_c.substring((int) (32),(int) (33))))) { 
 if ((_c.substring((int) (23),(int) (24)).compareTo("R")==0)) { 
 if ((_c.substring((int) (24),(int) (28))).trim().equals("")) {
 _fnd = anywheresoftware.b4a.keywords.Common.True;
