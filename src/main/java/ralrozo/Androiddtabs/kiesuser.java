@@ -388,7 +388,7 @@ mostCurrent._main._superuser = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._btoepassen.setVisible(anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
-public static String  _ftpm_deletecompleted(String _servername,boolean _success) throws Exception{
+public static String  _ftpm_deletecompleted(String _serverpath,boolean _success) throws Exception{
 return "";
 }
 public static String  _globals() throws Exception{

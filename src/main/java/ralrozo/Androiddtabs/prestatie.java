@@ -503,9 +503,9 @@ public static String  _etrain_enterpressed() throws Exception{
 _zoektrain();
 return "";
 }
-public static String  _ftpr_downloadcompleted(String _demotarget,boolean _success) throws Exception{
+public static String  _ftpr_downloadcompleted(String _serverpath,boolean _success) throws Exception{
 if (_success) { 
-anywheresoftware.b4a.keywords.Common.LogImpl("78650754",_demotarget+", Success="+BA.ObjectToString(_success),0);
+anywheresoftware.b4a.keywords.Common.LogImpl("78650754",_serverpath+", Success="+BA.ObjectToString(_success),0);
 };
 return "";
 }
