@@ -545,7 +545,6 @@ return "";
 }
 public static String  _bchange_click() throws Exception{
 mostCurrent._pselect.setVisible(anywheresoftware.b4a.keywords.Common.False);
-mostCurrent._ttptxt.getText();
 long _wbs = DateTime.Add(mostCurrent._main._dt,(int) (0),(int) (0),mostCurrent._main._dm-1);
 int _dayofyear = DateTime.GetDayOfYear(_wbs);
 String _diens = BA.ObjectToString(mostCurrent._main._dylstd.Get((int) (_dayofyear-1)))+"       ";
@@ -569,9 +568,7 @@ for (int _i = 0; _i <= _aspos; _i++) {
 _raf.ReadBytes(_value,(int) (0),(int) (101),(long) (_i*101));
 String _a = _convertbytestostring(_value,(int) (101));
 if (_a.length()>20) { 
-String _dnst = _a.substring((int) (15),(int) (21)).trim();
 if (_a.substring((int) (4),(int) (11)).trim().equals("") || _a.substring((int) (4),(int) (11)).contains(_tdag)){
-_a.substring((int) (11),(int) (14));
 if ((("").contains(_a.substring((int) (11),(int) (14))) && ("").contains(_a.substring((int) (14),(int) (15))))
 		|| (_a.substring((int) (11),(int) (14)).equals("PSP") && ("").contains(_a.substring((int) (14),(int) (15))))){
 mostCurrent._tcdienst.setText(BA.ObjectToCharSequence(_a.substring((int) (0),(int) (4))));
@@ -1297,7 +1294,6 @@ int _idx = (int) (Double.parseDouble(_diens.substring((int) (7),(int) (9)))-1);
 String _dru = mostCurrent._main._dylst0.substring((int) ((_idx*8)),(int) ((_idx*8)+2));
 String _bnd = mostCurrent._main._dylst0.substring((int) ((_idx*8)+2),(int) ((_idx*8)+4));
 String _pag = mostCurrent._main._dylst0.substring((int) ((_idx*8)+4),(int) ((_idx*8)+8));
-_diens.substring((int) (1),(int) (2));
 String _tdag = mostCurrent._sdag.getSelectedItem().trim();
 String _u = BA.NumberToString(mostCurrent._main._yr);
 boolean _tbg;
@@ -1609,11 +1605,9 @@ for (_i = 0; _i <= _aspos; _i++) {
 _raf.ReadBytes(_value,(int) (0),(int) (101),(long) (_i*101));
 String _a = _convertbytestostring(_value,(int) (101));
 if (_a.length()>20) { 
-String _dnst = _a.substring((int) (15),(int) (21)).trim();
 // Lookup needs an exact performance match. _zoekdp uses contains to build its suggestion list.
 if ((_a.substring((int) (16),(int) (20)).trim()).equals(mostCurrent._tcprest.getText().trim())
 		&& (_a.substring((int) (4),(int) (11)).trim().equals("") || _a.substring((int) (4),(int) (11)).contains(_tdag))) {
-_a.substring((int) (11),(int) (14));
 if ((_pnvcu.contains(_a.substring((int) (11),(int) (14))) && _s3.contains(_a.substring((int) (14),(int) (15))))
 		|| (_a.substring((int) (11),(int) (14)).equals("PSP") && _s3.contains(_a.substring((int) (14),(int) (15))))){
 _dnstw.Set((int) (_t),(Object)(_a.substring((int) (0),(int) (4))));
@@ -1696,10 +1690,8 @@ for (_i = 0; _i <= _aspos; _i++) {
 _raf.ReadBytes(_value,(int) (0),(int) (101),(long) (_i*101));
 String _a = _convertbytestostring(_value,(int) (101));
 if (_a.length()>20) { 
-String _dnst = _a.substring((int) (15),(int) (21)).trim();
 if ((_a.substring((int) (0),(int) (4)).trim()).equals(mostCurrent._tcdienst.getText().trim())
 		&& (_a.substring((int) (4),(int) (11)).trim().equals("") || _a.substring((int) (4),(int) (11)).contains(_tdag))) {
-_a.substring((int) (11),(int) (14));
 if ((_pnvcu.contains(_a.substring((int) (11),(int) (14))) && _s3.contains(_a.substring((int) (14),(int) (15))))
 		|| (_a.substring((int) (11),(int) (14)).equals("PSP") && _s3.contains(_a.substring((int) (14),(int) (15))))){
 _dnstw.Set((int) (_t),(Object)(_a.substring((int) (0),(int) (4))));
